@@ -32,8 +32,15 @@ abstract class ModuleTest {
         scope.put("GLBL_APP_USR_ORG", "O1");
         scope.put("GLBL_APP_USR", "42");
         am = (ZalnoToAMImpl)Configuration.createRootApplicationModule("zalnoto.model.module.ZalnoToAM", "ZalnoToAMLocal");
-        try (PreparedStatement st = am.getDBTransaction().createPreparedStatement(
-                 "DROP SCHEMA IF EXISTS APP CASCADE;" + Files.readString(Path.of("db/app.sql")), 0)) {
+        execute("DROP SCHEMA IF EXISTS APP CASCADE;" + Files.readString(Path.of("db/app.sql")));
+    }
+
+    /** Runs SQL with those values as parameters, and commits. */
+    void execute(String sql, Object... values) throws Exception {
+        try (PreparedStatement st = am.getDBTransaction().createPreparedStatement(sql, 0)) {
+            for (int i = 0; i < values.length; i++) {
+                st.setObject(i + 1, values[i]);
+            }
             st.execute();
         }
         am.getTransaction().commit();
