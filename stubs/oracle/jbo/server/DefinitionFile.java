@@ -20,13 +20,12 @@ public final class DefinitionFile {
 
     /** The root element of the class path resource at that path. */
     public static Element read(String resource) {
-        try (InputStream in = DefinitionFile.class.getClassLoader().getResourceAsStream(resource)) {
-            if (in == null) {
-                throw new JboException("No definition at " + resource);
-            }
+        InputStream in = DefinitionFile.class.getClassLoader().getResourceAsStream(resource);
+        if (in == null) {
+            throw new JboException("No definition at " + resource);
+        }
+        try (in) {
             return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getDocumentElement();
-        } catch (JboException e) {
-            throw e;
         } catch (Exception e) {
             throw new JboException(e);
         }
