@@ -7,7 +7,9 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.List;
 
+import oracle.jbo.JboException;
 import oracle.jbo.domain.Timestamp;
 
 import org.w3c.dom.Element;
@@ -33,6 +35,11 @@ public class AttributeDefImpl {
         this.javaType = base != null ? base.javaType : DefinitionFile.type(def.getAttribute("Type"));
         this.primaryKey = "true".equals(def.getAttribute("PrimaryKey"));
         this.accessorDefName = "ViewAccessor".equals(def.getTagName()) ? def.getAttribute("ViewObjectName") : null;
+    }
+
+    static AttributeDefImpl find(List<AttributeDefImpl> attributes, String name) {
+        return attributes.stream().filter(a -> a.name.equals(name)).findFirst()
+            .orElseThrow(() -> new JboException("No attribute " + name));
     }
 
     /** This attribute's column of the current result row, in the attribute's Java type. */

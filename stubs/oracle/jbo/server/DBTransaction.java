@@ -10,7 +10,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Types;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -70,7 +69,7 @@ public class DBTransaction implements Transaction {
         for (EntityImpl entity : pending) {
             if (entity.state == EntityImpl.DML_DELETE) {
                 entity.state = EntityImpl.DEAD;
-                entities.remove(List.of(entity.definition, entity.getKey()));
+                entities.remove(cacheKey(entity));
             } else {
                 entity.state = EntityImpl.UNMODIFIED;
             }
@@ -103,12 +102,16 @@ public class DBTransaction implements Transaction {
 
     void forget(EntityImpl entity) {
         pending.remove(entity);
-        entities.remove(List.of(entity.definition, entity.getKey()));
+        entities.remove(cacheKey(entity));
     }
 
     /** The transaction's instance of that entity's key; the entity itself when there is none yet. */
     EntityImpl share(EntityImpl entity) {
-        return entities.computeIfAbsent(List.of(entity.definition, entity.getKey()), k -> entity);
+        return entities.computeIfAbsent(cacheKey(entity), k -> entity);
+    }
+
+    private static List<Object> cacheKey(EntityImpl entity) {
+        return List.of(entity.definition, entity.getKey());
     }
 
     /** Binds a value, typed by the Java type of its attribute or variable. */

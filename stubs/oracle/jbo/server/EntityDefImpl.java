@@ -9,8 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import oracle.jbo.JboException;
-
 import org.w3c.dom.Element;
 
 public class EntityDefImpl {
@@ -33,8 +31,7 @@ public class EntityDefImpl {
     }
 
     AttributeDefImpl findAttributeDef(String name) {
-        return attributes.stream().filter(a -> a.name.equals(name)).findFirst()
-            .orElseThrow(() -> new JboException("No attribute " + name));
+        return AttributeDefImpl.find(attributes, name);
     }
 
     /** A new instance of the row class in that transaction, before its create runs. */

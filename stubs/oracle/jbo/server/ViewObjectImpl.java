@@ -122,8 +122,7 @@ public class ViewObjectImpl implements ViewObject {
     }
 
     AttributeDefImpl findAttributeDef(String name) {
-        return attributes.stream().filter(a -> a.name.equals(name)).findFirst()
-            .orElseThrow(() -> new JboException("No attribute " + name));
+        return AttributeDefImpl.find(attributes, name);
     }
 
     void removeRow(Row row) {

@@ -8,7 +8,6 @@ import java.util.stream.Collectors;
 
 import oracle.adf.share.ADFContext;
 import oracle.jbo.Key;
-import oracle.jbo.Row;
 
 import org.junit.jupiter.api.Test;
 
