@@ -434,13 +434,14 @@ public static final int HOORGID = AttributesEnum.HoOrgId.index();
     
     /**
      * Evaluates an EL expression against the current ADF context and returns its String form, not
-     * the raw object.
+     * the raw object, or null when the expression's value is not set.
      */
     public Object resolvEl(String data){
         ADFContext adfCtx = ADFContext.getCurrent();
         ELContext elContext = adfCtx.getELContext();
         ValueExpression valueExp = adfCtx.getExpressionFactory().createValueExpression(elContext, data, Object.class);
-        Object Message = valueExp.getValue(elContext).toString();
+        Object value = valueExp.getValue(elContext);
+        Object Message = value == null ? null : value.toString();
         return Message;
     }
     @Override
@@ -456,7 +457,7 @@ public static final int HOORGID = AttributesEnum.HoOrgId.index();
                 System.out.println("cld id-- "+resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}"));
                 setCldId(resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}").toString());
             }
-            if(resolvEl("pageFlowScope.GLBL_HO_ORG_ID")!=null){
+            if(resolvEl("#{pageFlowScope.GLBL_HO_ORG_ID}")!=null){
             System.out.println("ho org id-- "+resolvEl("#{pageFlowScope.GLBL_HO_ORG_ID}"));    
                 setHoOrgId(resolvEl("#{pageFlowScope.GLBL_HO_ORG_ID}").toString());
                 }
@@ -477,9 +478,9 @@ public static final int HOORGID = AttributesEnum.HoOrgId.index();
             // These four values are the context arguments for the id function, in the order it
             // receives them: sloc, cloud, head office org, org. The last argument passed is the
             // table token "APP$WH$ORG".
-            String ho= resolvEl("#{pageFlowScope.GLBL_HO_ORG_ID}").toString();
-            String org=resolvEl("#{pageFlowScope. GLBL_APP_USR_ORG}").toString();
-            String cldId= resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}").toString();
+            String ho= (String)resolvEl("#{pageFlowScope.GLBL_HO_ORG_ID}");
+            String org=(String)resolvEl("#{pageFlowScope. GLBL_APP_USR_ORG}");
+            String cldId= (String)resolvEl("#{pageFlowScope.GLBL_APP_CLD_ID}");
             // Integer.parseInt throws NumberFormatException when the resolved text is not a plain
             // decimal integer, for example "12a". The row is then never created.
             Integer slocId=Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_APP_SERV_LOC}").toString());

@@ -2,6 +2,7 @@ package zalnoto.model.module;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,6 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.adf.share.ADFContext;
+import oracle.jbo.JboException;
 import oracle.jbo.Row;
 
 import org.junit.jupiter.api.Test;
@@ -70,5 +72,23 @@ class WarehouseSaveTest extends ModuleTest {
         am.getTransaction().commit();
 
         assertTrue(select(SAVED).isEmpty());
+    }
+
+    @Test
+    void unsetContextValueIsLeftEmptyOrRefusedAsAKeyPart() throws Exception {
+        Map<String, Object> scope = ADFContext.getCurrent().getPageFlowScope();
+        scope.remove("GLBL_APP_USR");
+        Row row = newWarehouse("Main");
+        am.getTransaction().commit();
+        row.setAttribute("WhDesc", "Cold store");
+        am.getTransaction().commit();
+
+        Map<String, Object> saved = select(SAVED).get(0);
+        assertEquals("Cold store", saved.get("wh_desc"));
+        assertNull(saved.get("usr_id_create"));
+        assertNull(saved.get("usr_id_mod"));
+
+        scope.remove("GLBL_HO_ORG_ID");
+        assertThrows(JboException.class, () -> newWarehouse("North"));
     }
 }
