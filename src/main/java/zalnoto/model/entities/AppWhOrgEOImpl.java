@@ -441,8 +441,7 @@ public static final int HOORGID = AttributesEnum.HoOrgId.index();
         ELContext elContext = adfCtx.getELContext();
         ValueExpression valueExp = adfCtx.getExpressionFactory().createValueExpression(elContext, data, Object.class);
         Object value = valueExp.getValue(elContext);
-        Object Message = value == null ? null : value.toString();
-        return Message;
+        return value == null ? null : value.toString();
     }
     @Override
     protected void create(AttributeList attributeList) {
@@ -537,10 +536,9 @@ public static final int HOORGID = AttributesEnum.HoOrgId.index();
         }
     protected void doDML(int operation, TransactionEvent e)  {
                 
-                    // An operation of 2 is the framework's update code (DML_UPDATE). Only updates
-                    // get the modifier user and time; inserts keep the creator stamp set in
-                    // create().
-                    if(operation==2 && resolvEl("#{pageFlowScope.GLBL_APP_USR}")!=null){
+                    // Only updates get the modifier user and time; inserts keep the creator stamp
+                    // set in create().
+                    if(operation==DML_UPDATE && resolvEl("#{pageFlowScope.GLBL_APP_USR}")!=null){
                         setUsrIdMod(Integer.parseInt(resolvEl("#{pageFlowScope.GLBL_APP_USR}").toString()));
                         setUsrIdModDt(new Timestamp(System.currentTimeMillis()));
                     
