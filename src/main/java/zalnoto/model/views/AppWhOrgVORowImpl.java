@@ -330,7 +330,7 @@ public class AppWhOrgVORowImpl extends ViewRowImpl {
     public String getAddressTrans() {
         // Stays null when neither a stored value nor a matching address row exists, so callers
         // must handle a null result.
-        String addtemp = null;
+        String addressName = null;
         // A value set through setAddressTrans takes priority, so the lookup query runs only while
         // the attribute is still empty.
         if (getAttributeInternal(ADDRESSTRANS)!=null) {
@@ -340,29 +340,29 @@ public class AppWhOrgVORowImpl extends ViewRowImpl {
                 // The cast assumes the row belongs to an ZalnoToAMImpl module; under any other
                 // module type this throws ClassCastException.
                 ZalnoToAMImpl am = (ZalnoToAMImpl)getApplicationModule();
-                ViewObjectImpl tuneadd = am.getlovAddsTune();
+                ViewObjectImpl addsTune = am.getlovAddsTune();
                 // All three bind values are set before executeQuery, so the lookup is limited to
                 // the row's CldId, SlocId and AddsId; a null CldId or SlocId is passed through as
                 // a null bind.
-                tuneadd.setNamedWhereClauseParam("cldBind", getCldId());
-                tuneadd.setNamedWhereClauseParam("slocBind", getSlocId());
-                tuneadd.setNamedWhereClauseParam("BindAddsId1", addId);
+                addsTune.setNamedWhereClauseParam("cldBind", getCldId());
+                addsTune.setNamedWhereClauseParam("slocBind", getSlocId());
+                addsTune.setNamedWhereClauseParam("BindAddsId1", addId);
                 // Every uncached call re-executes the shared lookup view, so reading this
                 // attribute for many rows runs one query per row, and any other user of that view
                 // sees its bind values and current row set change.
-                tuneadd.executeQuery();
+                addsTune.executeQuery();
                 // Only rows in the current range are read, so if the range is empty the result
                 // stays null even when matching rows exist.
-                Row[] filteredrows = tuneadd.getAllRowsInRange();
+                Row[] filteredrows = addsTune.getAllRowsInRange();
                 // When several rows match, the first row in range wins.
                 if (filteredrows.length>0) {
                     // The looked-up name is not stored back into AddressTrans, so later reads
                     // query again; a null Adds value would throw NullPointerException at toString.
-                    addtemp = filteredrows[0].getAttribute("Adds").toString();
-                    System.out.println("inside if add name is "+addtemp);
+                    addressName = filteredrows[0].getAttribute("Adds").toString();
+                    System.out.println("inside if add name is "+addressName);
                 }
         }
-        return addtemp;
+        return addressName;
     }
 
     /**
